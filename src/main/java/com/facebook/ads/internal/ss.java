@@ -70,7 +70,6 @@ public class ss implements sn {
                 }
 
                 public void onAnimationEnd(Animator animation) {
-                    c = null;
                     ss.this.b = sn.a.ANIMATED;
                     // Detach listeners from the finished animator
                     if(ss.this.c != null) {

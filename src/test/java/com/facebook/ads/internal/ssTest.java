@@ -44,8 +44,10 @@ public class ssTest {
     @Test
     public void animatedRunsEndAtTheTargetAndCancelledOnesWhereTheyStarted() {
         slider.a(true, false);
+        android.animation.Animator forward = slider.c;
         idleMillis(500);
         assertAt(0, View.VISIBLE, sn.a.ANIMATED);
+        assertNull(forward.getListeners());
         slider.a(true, true);
         idleMillis(100);
         assertTrue(slider.b() == sn.a.REVERSE_ANIMATING && view.getTranslationY() > 0);
