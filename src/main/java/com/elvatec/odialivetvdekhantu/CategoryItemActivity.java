@@ -54,7 +54,7 @@ public class CategoryItemActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_item);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -67,15 +67,15 @@ public class CategoryItemActivity extends AppCompatActivity {
 
         setTitle(Name);
 
-        AdOnOff.displayFacebookBanner(this,(LinearLayout) findViewById(R.id.adView));
+        AdOnOff.displayFacebookBanner(this,findViewById(R.id.adView));
 
         // Entries are only ever appended. getCategoryItem fills the list once per onCreate.
         mListItem = new ArrayList<>();
 
-        lyt_not_found = (LinearLayout) findViewById(R.id.lyt_not_found);
+        lyt_not_found = findViewById(R.id.lyt_not_found);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -200,13 +200,13 @@ public class CategoryItemActivity extends AppCompatActivity {
     private void exitDialog(){
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_exit);
-        TextView tv = (TextView) dialog.findViewById(R.id.title);
+        TextView tv = dialog.findViewById(R.id.title);
         tv.setText(getString(R.string.back_msg));
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
         dialogButton.setText(getString(R.string.back));
-        Button dialogButtoncancel = (Button) dialog.findViewById(R.id.dialogButtoncancel);
+        Button dialogButtoncancel = dialog.findViewById(R.id.dialogButtoncancel);
 
-        AdOnOff.displayFacebookRectangular(this,(LinearLayout) dialog.findViewById(R.id.banner_full));
+        AdOnOff.displayFacebookRectangular(this,dialog.findViewById(R.id.banner_full));
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

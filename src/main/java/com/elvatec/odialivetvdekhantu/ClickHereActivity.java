@@ -34,7 +34,7 @@ public class ClickHereActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_click_here);
 
-        textClick = (TextView) findViewById(R.id.click_text);
+        textClick = findViewById(R.id.click_text);
         AdOnOff.displayFacebookInterstitial(this);
 
         Intent in = getIntent();
@@ -48,7 +48,7 @@ public class ClickHereActivity extends AppCompatActivity {
             isFromNotification = true;
         }
 
-        mCardView = (CardView) findViewById(R.id.cardViewClick);
+        mCardView = findViewById(R.id.cardViewClick);
 
         String isLiveVideo;
         // The type extra must be present, since equals is called on it. Every type other than
@@ -62,8 +62,8 @@ public class ClickHereActivity extends AppCompatActivity {
         String txtClickHere = getString(R.string.click_here_to_watch, isLiveVideo);
         textClick.setText(txtClickHere);
 
-        AdOnOff.displayAdmobBanner(this,(LinearLayout) findViewById(R.id.adView));
-        AdOnOff.displayFacebookRectangular(this, (LinearLayout) findViewById(R.id.adViewRectangular));
+        AdOnOff.displayAdmobBanner(this,findViewById(R.id.adView));
+        AdOnOff.displayFacebookRectangular(this, findViewById(R.id.adViewRectangular));
 
         mCardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class ClickHereActivity extends AppCompatActivity {
     }
 
     private void playMxPlayer() {
-        Intent mxPlayerIntent = new Intent("android.intent.action.VIEW");
+        Intent mxPlayerIntent = new Intent(Intent.ACTION_VIEW);
         Uri videoUri = Uri.parse(channelUrl);
         mxPlayerIntent.putExtra("decode_mode", (byte) 2);
         mxPlayerIntent.setDataAndType(videoUri, "application/x-mpegURL");

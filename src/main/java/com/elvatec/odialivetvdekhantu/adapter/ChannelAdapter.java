@@ -63,8 +63,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemRowH
 
         ItemRowHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.text);
-            image = (ImageView) itemView.findViewById(R.id.image);
+            text = itemView.findViewById(R.id.text);
+            image = itemView.findViewById(R.id.image);
         }
     }
 }

@@ -95,7 +95,7 @@ public class ss implements sn {
             });
             this.c.start();
         } else {
-            this.a_3.setTranslationY((float)this.f);
+            this.a_3.setTranslationY(this.f);
             this.b = sn.a.ANIMATED;
         }
 
@@ -137,7 +137,7 @@ public class ss implements sn {
             });
             this.c.start();
         } else {
-            this.a_3.setTranslationY((float)this.e);
+            this.a_3.setTranslationY(this.e);
             lg.e(this.a_3);
             this.b = sn.a.REVERSE_ANIMATED;
         }
@@ -149,12 +149,11 @@ public class ss implements sn {
      * 0, end 200 and d 300 slide the view 200 px over 300 ms.
      */
     private ValueAnimator a(final View view, int start, int end) {
-        ValueAnimator animator = ValueAnimator.ofInt(new int[]{start, end});
-        animator.setDuration((long)this.d);
+        ValueAnimator animator = ValueAnimator.ofInt(start, end);
+        animator.setDuration(this.d);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
-                int value = ((Integer) animation.getAnimatedValue()).intValue();
-                view.setTranslationY((float)value);
+                view.setTranslationY((int) animation.getAnimatedValue());
             }
         });
         return animator;
