@@ -58,8 +58,7 @@ public class ClickHereActivity extends AppCompatActivity {
             isLiveVideo = "TV";
         }
 
-        String txtClickHere = getString(R.string.click_here_to_watch, isLiveVideo);
-        textClick.setText(txtClickHere);
+        textClick.setText(getString(R.string.click_here_to_watch, isLiveVideo));
 
         AdOnOff.displayAdmobBanner(this,findViewById(R.id.adView));
         AdOnOff.displayFacebookRectangular(this, findViewById(R.id.adViewRectangular));
@@ -85,9 +84,8 @@ public class ClickHereActivity extends AppCompatActivity {
                 }
                 break;
             case "youtube":
-                String videoId = NetworkUtils.getVideoId(channelUrl);
                 Intent i = new Intent(ClickHereActivity.this, YtPlayActivity.class);
-                i.putExtra("id", videoId);
+                i.putExtra("id", NetworkUtils.getVideoId(channelUrl));
                 startActivity(i);
                 break;
             case "player1":
@@ -117,9 +115,8 @@ public class ClickHereActivity extends AppCompatActivity {
 
     private void playMxPlayer() {
         Intent mxPlayerIntent = new Intent(Intent.ACTION_VIEW);
-        Uri videoUri = Uri.parse(channelUrl);
         mxPlayerIntent.putExtra("decode_mode", (byte) 2);
-        mxPlayerIntent.setDataAndType(videoUri, "application/x-mpegURL");
+        mxPlayerIntent.setDataAndType(Uri.parse(channelUrl), "application/x-mpegURL");
         mxPlayerIntent.setPackage("com.mxtech.videoplayer.ad");
         // The headers extra is a flat array of alternating names and values, so its length must
         // stay even.

@@ -113,7 +113,7 @@ public class AppTest {
 
     @Test
     public void offlineShowsTheToastAndAsksNothing() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Intent intent = new Intent(app, CategoryItemActivity.class).putExtra("Id", "1");
         CategoryItemActivity activity = Robolectric.buildActivity(CategoryItemActivity.class, intent).setup().get();
         Thread.sleep(300);
