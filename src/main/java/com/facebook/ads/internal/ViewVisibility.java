@@ -2,13 +2,13 @@ package com.facebook.ads.internal;
 
 import android.view.View;
 
-public class lg {
+public class ViewVisibility {
 
-    public static void d(View view) {
+    public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
-    public static void e(View view) {
+    public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
 }

@@ -3,16 +3,16 @@ package com.facebook.ads.internal;
 /**
  * A view animator with a forward and a reverse end state.
  */
-public interface sn {
+public interface ReversibleAnimator {
 
-    void a(boolean animate, boolean reverse);
+    void move(boolean animate, boolean reverse);
 
     // Cancels a running move.
-    void a();
+    void cancel();
 
-    a b();
+    State getState();
 
-    enum a {
+    enum State {
         ANIMATING,
         ANIMATED,
         REVERSE_ANIMATING,

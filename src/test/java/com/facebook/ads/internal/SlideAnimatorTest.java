@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.facebook.ads.internal.ReversibleAnimator.State;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -14,15 +16,15 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ssTest {
+public class SlideAnimatorTest {
 
     private final View view = new View(RuntimeEnvironment.getApplication());
-    private final ss slider = new ss(view, 300, 200, 0);
+    private final SlideAnimator slider = new SlideAnimator(view, 300, 200, 0);
 
-    private void assertAt(float translationY, int visibility, sn.a state) {
+    private void assertAt(float translationY, int visibility, State state) {
         assertEquals(translationY, view.getTranslationY(), 0f);
         assertEquals(visibility, view.getVisibility());
-        assertEquals(state, slider.b());
+        assertEquals(state, slider.getState());
     }
 
     private void idleMillis(long millis) {
@@ -35,32 +37,32 @@ public class ssTest {
     @Test
     public void jumpsForwardAndBack() {
         view.setVisibility(View.GONE);
-        slider.a(false, false);
-        assertAt(0, View.VISIBLE, sn.a.ANIMATED);
-        slider.a(false, true);
-        assertAt(200, View.GONE, sn.a.REVERSE_ANIMATED);
+        slider.move(false, false);
+        assertAt(0, View.VISIBLE, State.ANIMATED);
+        slider.move(false, true);
+        assertAt(200, View.GONE, State.REVERSE_ANIMATED);
     }
 
     @Test
     public void animatedRunsEndAtTheTargetAndCancelledOnesWhereTheyStarted() {
-        slider.a(true, false);
-        android.animation.Animator forward = slider.c;
+        slider.move(true, false);
+        android.animation.Animator forward = slider.animator;
         idleMillis(500);
-        assertAt(0, View.VISIBLE, sn.a.ANIMATED);
+        assertAt(0, View.VISIBLE, State.ANIMATED);
         assertNull(forward.getListeners());
-        slider.a(true, true);
+        slider.move(true, true);
         idleMillis(100);
-        assertTrue(slider.b() == sn.a.REVERSE_ANIMATING && view.getTranslationY() > 0);
-        slider.a();
-        assertAt(0, View.VISIBLE, sn.a.ANIMATED);
+        assertTrue(slider.getState() == State.REVERSE_ANIMATING && view.getTranslationY() > 0);
+        slider.cancel();
+        assertAt(0, View.VISIBLE, State.ANIMATED);
 
-        slider.a(true, true);
+        slider.move(true, true);
         idleMillis(500);
-        assertAt(200, View.GONE, sn.a.REVERSE_ANIMATED);
-        slider.a(true, false);
+        assertAt(200, View.GONE, State.REVERSE_ANIMATED);
+        slider.move(true, false);
         idleMillis(100);
-        slider.a();
+        slider.cancel();
         idleMillis(500);
-        assertAt(200, View.GONE, sn.a.REVERSE_ANIMATED);
+        assertAt(200, View.GONE, State.REVERSE_ANIMATED);
     }
 }
