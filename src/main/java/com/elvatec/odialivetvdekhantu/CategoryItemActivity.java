@@ -128,7 +128,7 @@ public class CategoryItemActivity extends AppCompatActivity {
                         objItem.setChannelUrl(objJson.getString("channel_url"));
                         objItem.setChannelUserAgent(objJson.getString("user_agent"));
                         objItem.setChannelImage(objJson.getString("channel_thumbnail"));
-                        objItem.setIsTv(objJson.getString("channel_type"));
+                        objItem.setChannelType(objJson.getString("channel_type"));
                         mListItem.add(objItem);
                     }
 

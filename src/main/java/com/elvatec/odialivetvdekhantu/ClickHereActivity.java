@@ -25,7 +25,7 @@ public class ClickHereActivity extends AppCompatActivity {
 
     TextView textClick ;
     CardView mCardView;
-    String channelName, userAgent, channelUrl, isTv;
+    String channelName, userAgent, channelUrl, channelType;
     boolean isFromNotification = false;
 
     @Override
@@ -40,7 +40,7 @@ public class ClickHereActivity extends AppCompatActivity {
         channelName = in.getStringExtra("name");
         userAgent = in.getStringExtra("user");
         channelUrl = in.getStringExtra("url");
-        isTv = in.getStringExtra("type");
+        channelType = in.getStringExtra("type");
 
         // Only the presence of the extra matters; its value is ignored.
         if (in.hasExtra("isNotification")){
@@ -49,16 +49,16 @@ public class ClickHereActivity extends AppCompatActivity {
 
         mCardView = findViewById(R.id.cardViewClick);
 
-        String isLiveVideo;
+        String label;
         // The type extra must be present, since equals is called on it. Every type other than
         // youtube is labelled TV.
-        if (isTv.equals("youtube")){
-            isLiveVideo = "VIDEO";
+        if (channelType.equals("youtube")){
+            label = "VIDEO";
         }else {
-            isLiveVideo = "TV";
+            label = "TV";
         }
 
-        textClick.setText(getString(R.string.click_here_to_watch, isLiveVideo));
+        textClick.setText(getString(R.string.click_here_to_watch, label));
 
         AdOnOff.displayAdmobBanner(this,findViewById(R.id.adView));
         AdOnOff.displayFacebookRectangular(this, findViewById(R.id.adViewRectangular));
@@ -73,7 +73,7 @@ public class ClickHereActivity extends AppCompatActivity {
 
     private void goPlayScreen() {
         // An unknown type matches no case, so the tap does nothing.
-        switch (isTv) {
+        switch (channelType) {
             case "live_url":
                 // live_url needs the external player package. Without it, the user is offered a
                 // store download.
@@ -129,11 +129,11 @@ public class ClickHereActivity extends AppCompatActivity {
      * getPackageInfo throws NameNotFoundException when the package is not installed, and that is
      * the only check used.
      */
-    private boolean isExternalPlayerAvailable(Context ctx, String title) {
+    private boolean isExternalPlayerAvailable(Context ctx, String packageName) {
         PackageManager pm = ctx.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(title, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -141,7 +141,7 @@ public class ClickHereActivity extends AppCompatActivity {
         return app_installed;
     }
 
-    private void appNotInstalledDownload(final String title) {
+    private void appNotInstalledDownload(final String packageName) {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.important))
                 .setMessage(getString(R.string.download_msg))
@@ -150,9 +150,9 @@ public class ClickHereActivity extends AppCompatActivity {
                         try {
                             // The market scheme needs a store app. When none handles it, the web
                             // page for the same package id opens instead.
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + title)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + title)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                         }
                     }
                 })

@@ -46,7 +46,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ItemRowH
                 intent.putExtra("name", singleItem.getChannelName());
                 intent.putExtra("user", singleItem.getChannelUserAgent());
                 intent.putExtra("url", singleItem.getChannelUrl());
-                intent.putExtra("type", singleItem.getIsTv());
+                intent.putExtra("type", singleItem.getChannelType());
                 mContext.startActivity(intent);
             }
         });

@@ -7,7 +7,7 @@ public class ItemChannel {
     private String channelUrl;
     private String channelUserAgent;
     private String channelImage;
-    private String isTv;
+    private String channelType;
 
     public void setId(String id) {
         this.id = id;
@@ -45,11 +45,11 @@ public class ItemChannel {
         this.channelImage = channelImage;
     }
 
-    public String getIsTv() {
-        return isTv;
+    public String getChannelType() {
+        return channelType;
     }
 
-    public void setIsTv(String isTv) {
-        this.isTv = isTv;
+    public void setChannelType(String channelType) {
+        this.channelType = channelType;
     }
 }
